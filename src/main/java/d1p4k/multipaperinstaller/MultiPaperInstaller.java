@@ -20,9 +20,10 @@ public final class MultiPaperInstaller<fetchWebsite1> extends JavaPlugin impleme
         System.out.println("Github: https://github.com/PureGero/MultiPaper");
         System.out.println("Discord: https://discord.gg/zdmeTZeWrc");
         Bukkit.getPluginManager().registerEvents(new hehe(), this);
+        String downloadUrl = System.getProperty("multipaperinstaller.url", "https://github.com/PureGero/MultiPaper/releases/latest/download/");
         URL fetchWebsite = null;
         try {
-            fetchWebsite = new URL("https://github.com/PureGero/MultiPaper/releases/latest/download/MultiPaper-1.18.1-177.jar");
+            fetchWebsite = new URL(downloadUrl + "MultiPaper-1.18.1-177.jar");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -49,7 +50,7 @@ public final class MultiPaperInstaller<fetchWebsite1> extends JavaPlugin impleme
 
         URL fetchWebsite2 = null;
         try {
-            fetchWebsite2 = new URL("https://github.com/PureGero/MultiPaper/releases/latest/download/multipaper-master-2.0.5.jar");
+            fetchWebsite2 = new URL(downloadUrl + "multipaper-master-2.0.5.jar");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

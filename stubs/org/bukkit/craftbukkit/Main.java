@@ -1,4 +1,4 @@
-// Stands in for the Paper server: enables the plug-in; each input line is a player joining.
+// Stands in for the Paper server; each input line is a player joining.
 package org.bukkit.craftbukkit;
 
 import java.util.Properties;

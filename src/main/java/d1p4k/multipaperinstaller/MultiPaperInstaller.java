@@ -39,7 +39,7 @@ public final class MultiPaperInstaller<fetchWebsite1> extends JavaPlugin impleme
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try (FileOutputStream fos = new FileOutputStream(serverDir + "/MultiPaper-1.18.1-177.jar")) {
+        if (readableByteChannel != null) try (FileOutputStream fos = new FileOutputStream(serverDir + "/MultiPaper-1.18.1-177.jar")) {
             fos.getChannel().transferFrom(readableByteChannel, 0, Long.MAX_VALUE);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -66,7 +66,7 @@ public final class MultiPaperInstaller<fetchWebsite1> extends JavaPlugin impleme
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try (FileOutputStream fos2 = new FileOutputStream(serverDir2 + "/multipaper-master-2.0.5.jar")) {
+        if (readableByteChannel2 != null) try (FileOutputStream fos2 = new FileOutputStream(serverDir2 + "/multipaper-master-2.0.5.jar")) {
             fos2.getChannel().transferFrom(readableByteChannel2, 0, Long.MAX_VALUE);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

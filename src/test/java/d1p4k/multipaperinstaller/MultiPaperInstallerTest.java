@@ -48,6 +48,12 @@ public class MultiPaperInstallerTest {
     }
 
     @Test
+    public void failedDownloadKeepsJars() throws IOException {
+        new MultiPaperInstaller().onEnable();
+        enableDownloadsBothJars();
+    }
+
+    @Test
     public void joinAddsMessageAndSendsLinks() {
         assertTrue(console.contains("Steve: {'color':'black','clickEvent':{'action':'open_url','value':'https://github.com/PureGero/MultiPaper'},"
                 + "'hoverEvent':{'action':'show_text','value':[{'text':'Visit the Github website!'}]},'text':'https://github.com/PureGero/MultiPaper'}\n"

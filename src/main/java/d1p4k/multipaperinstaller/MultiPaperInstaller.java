@@ -13,7 +13,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public final class MultiPaperInstaller<fetchWebsite1> extends JavaPlugin implements Listener {
+public final class MultiPaperInstaller extends JavaPlugin implements Listener {
 
     @Override
     public void onEnable() {

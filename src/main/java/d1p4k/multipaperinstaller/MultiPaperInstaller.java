@@ -19,7 +19,7 @@ public final class MultiPaperInstaller extends JavaPlugin implements Listener {
     public void onEnable() {
         System.out.println("Github: https://github.com/PureGero/MultiPaper");
         System.out.println("Discord: https://discord.gg/zdmeTZeWrc");
-        Bukkit.getPluginManager().registerEvents(new hehe(), this);
+        Bukkit.getPluginManager().registerEvents(new JoinListener(), this);
         String downloadUrl = System.getProperty("multipaperinstaller.url", "https://github.com/PureGero/MultiPaper/releases/latest/download/");
         URL fetchWebsite = null;
         try {

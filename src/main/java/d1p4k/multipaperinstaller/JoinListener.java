@@ -10,10 +10,10 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class hehe implements Listener {
+public class JoinListener implements Listener {
 
     @EventHandler
-    public void hehehe(PlayerJoinEvent event) {
+    public void onPlayerJoin(PlayerJoinEvent event) {
         event.setJoinMessage(event.getJoinMessage() + " but he could play on a Multipaper Server ;D");
         TextComponent gitmessage = new TextComponent("https://github.com/PureGero/MultiPaper");
         gitmessage.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://github.com/PureGero/MultiPaper"));
